@@ -10,17 +10,16 @@ public class LatamSettingsDynamicPrefProvider extends
         DynamicPreferenceDataProvider {
     protected String getAuthority() {
         // authority for provider
-        return "com.motorola.latam.settings.extensions" + "." + "prefprovider";
+        return "com.motorola.latam.settings.extensions.prefprovider";
     }
 
     @Override
     protected String getString(String key) {
         if (key.equals("memory_size")) { // summary for the preference
-            String emmc_memory = new String("");
             // A size of 0 from a failed read formats to an empty summary.
             long memory_size = EMMCInfoReader.readEMMCTotalSize();
             return EMMCInfoReader.getReadableSize(memory_size, getContext());
         }
-        return (super.getString(key));
+        return super.getString(key);
     }
 }
