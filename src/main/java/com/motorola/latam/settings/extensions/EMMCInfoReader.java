@@ -21,7 +21,7 @@ public class EMMCInfoReader {
         String mmc1_blocksize = null;
         String mmc0_blocksize = null;
         String blocksize = null;
-        long mEMMCSize = 0;
+        long emmcSize = 0;
 
         // Reading /proc on this thread would break a StrictMode disk-read policy, so reads are
         // allowed here and the earlier policy is restored in finally.
@@ -57,7 +57,7 @@ public class EMMCInfoReader {
                 }
             }
             if (blocksize != null) {
-                mEMMCSize = Long.parseLong(blocksize) * 1024;
+                emmcSize = Long.parseLong(blocksize) * 1024;
             }
         } catch (FileNotFoundException e) {
         } catch (IOException e) {
@@ -72,7 +72,7 @@ public class EMMCInfoReader {
             }
             StrictMode.setThreadPolicy(savedPolicy);
         }
-        return mEMMCSize;
+        return emmcSize;
     }
 
     public static String getReadableSize(long size, Context context) {
